@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -33,6 +34,11 @@ final class Game {
         Matcher m = Pattern.compile("(?m)^text -?\\d+ (-?\\d+) #\\w{8} " + Pattern.quote(text) + "$").matcher(screen);
         assertTrue(m.find(), "no text \"" + text + "\" in:\n" + screen);
         return Integer.parseInt(m.group(1));
+    }
+
+    /** The names on the list's rows, top to bottom, in what one screen drew. */
+    static List<String> rows(String screen) {
+        return screen.lines().filter(l -> l.startsWith("text 128 ")).map(l -> l.substring(l.indexOf(' ', 20) + 1)).toList();
     }
 
     /** The percent drawn on the list row of the mob named {@code name} (with or without " *"). */
