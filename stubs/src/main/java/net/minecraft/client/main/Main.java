@@ -16,6 +16,7 @@ import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.client.resources.sounds.EntityBoundSoundInstance;
 import net.minecraft.client.resources.sounds.SimpleSoundInstance;
 import net.minecraft.client.resources.sounds.SoundInstance;
+import net.minecraft.client.sounds.SoundEngine;
 import net.minecraft.core.Holder;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
@@ -139,7 +140,7 @@ public final class Main {
         } else {
             instance = new SimpleSoundInstance(category, volume, number(w, 3), number(w, 4), number(w, 5), relative);
         }
-        String state = minecraft.getSoundManager().play(instance) == net.minecraft.client.sounds.SoundEngine.PlayResult.STARTED
+        String state = minecraft.getSoundManager().play(instance) == SoundEngine.PlayResult.STARTED
                 ? minecraft.getSoundManager().describe(instance) : null;
         System.out.println(state == null ? "not started" : "started " + state);
     }
