@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -13,6 +14,12 @@ import java.util.regex.Pattern;
 /** Starts the game with the built mod through the README's start command and types commands. */
 final class Game {
     private Game() {
+    }
+
+    /** Writes the game folder's config/jalnedor.json, as a user would before starting the game. */
+    static void writeConfig(Path gameDir, String json) throws Exception {
+        Files.createDirectories(gameDir.resolve("config"));
+        Files.writeString(gameDir.resolve("config/jalnedor.json"), json);
     }
 
     /** What the game printed after the commands and quit; its standard error goes to gameDir/stderr.log. */

@@ -23,14 +23,9 @@ class ScreensIT {
         return Files.readString(dir.resolve("config/jalnedor.json"));
     }
 
-    private void writeConfig(String volumes) throws Exception {
-        Files.createDirectories(dir.resolve("config"));
-        Files.writeString(dir.resolve("config/jalnedor.json"), "{\"volumes\": {" + volumes + "}}");
-    }
-
     @Test
     void theListShowsEveryRealMobSortedWithItsPercentAndIcon() throws Exception {
-        writeConfig("\"minecraft:zombie\": 50");
+        Game.writeConfig(dir, "{\"volumes\": {\"minecraft:zombie\": 50}}");
         String out = Game.run(dir, OPEN, "screen");
         assertEquals(List.of("Bat", "Cow", "Ender Dragon", "Enderman", "Frog", "Pig", "Player", "Spider", "Tadpole",
                 "Villager", "Wolf", "Zombie *"), Game.rows(out));
@@ -91,7 +86,7 @@ class ScreensIT {
 
     @Test
     void resetAllSetsEveryMobTo100AndSavesNoVolumes() throws Exception {
-        writeConfig("\"minecraft:zombie\": 50, \"minecraft:pig_baby\": 0");
+        Game.writeConfig(dir, "{\"volumes\": {\"minecraft:zombie\": 50, \"minecraft:pig_baby\": 0}}");
         String out = Game.run(dir, OPEN, "click 320 340", "screen");
         assertEquals("100%", Game.percentOnRow(out, "Zombie"));
         assertEquals("{\n  \"volumes\": {}\n}", config());

@@ -2,7 +2,6 @@ package com.jalnedor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
@@ -18,8 +17,7 @@ class SoundsIT {
     Path dir;
 
     private List<String> run(String volumes, String... commands) throws Exception {
-        Files.createDirectories(dir.resolve("config"));
-        Files.writeString(dir.resolve("config/jalnedor.json"), "{\"volumes\": {" + volumes + "}}");
+        Game.writeConfig(dir, "{\"volumes\": {" + volumes + "}}");
         return Game.run(dir, commands).lines().toList();
     }
 

@@ -17,8 +17,7 @@ class StartIT {
 
     @Test
     void startUpLoadsTheConfigClampedAndSkipsABadEntry() throws Exception {
-        Files.createDirectories(dir.resolve("config"));
-        Files.writeString(dir.resolve("config/jalnedor.json"), """
+        Game.writeConfig(dir, """
                 {"volumes": {"minecraft:zombie": 500, "minecraft:pig": -5, "minecraft:cow": "loud", "minecraft:wolf": 40}}""");
         String out = Game.run(dir, "key 344", "screen");
         assertEquals("300%", Game.percentOnRow(out, "Zombie *"));
@@ -31,8 +30,7 @@ class StartIT {
     void aConfigThatIsNotJsonOrNoConfigLeavesEveryMobAt100() throws Exception {
         assertEquals("100%", Game.percentOnRow(Game.run(dir, "key 344", "screen"), "Zombie"));
         assertFalse(Files.readString(dir.resolve("stderr.log")).contains("Could not read config"));
-        Files.createDirectories(dir.resolve("config"));
-        Files.writeString(dir.resolve("config/jalnedor.json"), "{\"volumes\": {\"minecraft:zombie\": 5");
+        Game.writeConfig(dir, "{\"volumes\": {\"minecraft:zombie\": 5");
         assertEquals("100%", Game.percentOnRow(Game.run(dir, "key 344", "screen"), "Zombie"));
         assertTrue(Files.readString(dir.resolve("stderr.log")).contains("Could not read config"));
     }
