@@ -47,8 +47,8 @@ public final class JalneDorManager {
     private static final Map<String, Boolean> AGEABLE_CACHE = new HashMap<>();
 
     /**
-     * Null until the first collectMobs call. After that the same immutable list is returned for
-     * the rest of the process.
+     * Null until a collectMobs call resolves every baby key. After that the same immutable list
+     * is returned for the rest of the process.
      */
     private static List<MobEntry> MOB_SNAPSHOT;
 
@@ -339,7 +339,7 @@ public final class JalneDorManager {
 
     /**
      * Every real mob in the registry, as {key, optional baby key}, sorted by
-     * display name. Built once and cached for the rest of the process.
+     * display name. Cached for the rest of the process once every baby key is resolved.
      */
     public static List<MobEntry> collectMobs() {
         // Read into a local once, so the check and the return see the same reference.
@@ -349,6 +349,7 @@ public final class JalneDorManager {
         }
         List<MobEntry> out = new ArrayList<>();
         int registryTotal = 0, miscDropped = 0;
+        boolean babyUnknown = false;
         for (Identifier id : BuiltInRegistries.ENTITY_TYPE.keySet()) {
             registryTotal++;
             EntityType<?> type = typeOf(id.toString());
@@ -363,18 +364,22 @@ public final class JalneDorManager {
             }
             String key = id.toString();
             // NO_SUB_ENTRY is tested first, so listed types are never probed. Probe-derived baby
-            // keys need a loaded world, and the snapshot keeps whatever resolved at this first
-            // build.
+            // keys need a loaded world; one still unknown keeps this list out of the snapshot.
             String baby = MobOverrides.NO_SUB_ENTRY.contains(id.getPath()) ? null : babyKeyFor(type);
+            babyUnknown |= baby == null && !MobOverrides.NO_SUB_ENTRY.contains(id.getPath())
+                    && !AGEABLE_CACHE.containsKey(key);
             out.add(new MobEntry(key, baby));
         }
         // Locale.ROOT keeps the lowercase sort key independent of the system locale
         out.sort(Comparator.comparing(e -> displayName(e.id()).toLowerCase(Locale.ROOT)));
-        MOB_SNAPSHOT = List.copyOf(out);
+        snapshot = List.copyOf(out);
+        if (!babyUnknown) {
+            MOB_SNAPSHOT = snapshot;
+        }
         System.err.println("[JalneDor] List audit: " + registryTotal + " entity types in registry -> "
-                + MOB_SNAPSHOT.size() + " creatures listed (dropped " + miscDropped + " MISC non-creatures)");
-        auditNames(MOB_SNAPSHOT);
-        return MOB_SNAPSHOT;
+                + snapshot.size() + " creatures listed (dropped " + miscDropped + " MISC non-creatures)");
+        auditNames(snapshot);
+        return snapshot;
     }
 
     // One-shot audit per process: logs names that look unresolved.

@@ -36,7 +36,10 @@ class JalneDorManagerTest {
         Minecraft minecraft = Minecraft.getInstance() != null ? Minecraft.getInstance() : new Minecraft();
         minecraft.level = null;
         assertNull(JalneDorManager.babyKeyFor(capybara));
+        assertTrue(JalneDorManager.collectMobs().contains(new JalneDorManager.MobEntry("othermod:capybara", null)));
         minecraft.level = new ClientLevel();
+        assertTrue(JalneDorManager.collectMobs()
+                .contains(new JalneDorManager.MobEntry("othermod:capybara", "othermod:capybara_baby")));
         assertEquals("othermod:capybara_baby", JalneDorManager.babyKeyFor(capybara));
         assertNull(JalneDorManager.babyKeyFor(EntityType.BAT));
         assertNull(JalneDorManager.babyKeyForId("minecraft:nothing"));

@@ -170,8 +170,8 @@ public final class JalneDorScreen extends Screen {
 
     @Override
     public boolean keyPressed(KeyEvent event) {
-        // Right Shift
-        if (event.key() == 344) {
+        // Right Shift, unless it is typing a capital into the focused search box
+        if (event.key() == 344 && this.getFocused() != this.search) {
             this.onClose();
             return true;
         }
@@ -318,7 +318,7 @@ public final class JalneDorScreen extends Screen {
                 String name = this.label() + (JalneDorConfig.isModified(this.key()) ? " *" : "");
                 // The name budget leaves room for the text inset and the dot. The floor of 20
                 // keeps a few characters visible on narrow rows.
-                int nameMax = pillLeft - 10 - 4 - 8 - 6;
+                int nameMax = pillLeft - x - 10 - 4 - 8 - 6;
                 String shown = font.plainSubstrByWidth(name, Math.max(20, nameMax));
                 int cy = y + h / 2;
                 g.text(font, shown, x + 8, cy - font.lineHeight / 2, 0xFFFFFFFF);

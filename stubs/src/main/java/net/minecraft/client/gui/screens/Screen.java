@@ -54,6 +54,10 @@ public abstract class Screen {
         return true;
     }
 
+    public AbstractWidget getFocused() {
+        return focused;
+    }
+
     public boolean keyPressed(KeyEvent event) {
         if (event.key() == KEY_ESCAPE) {
             onClose();
