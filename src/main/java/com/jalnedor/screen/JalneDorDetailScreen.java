@@ -10,6 +10,8 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.input.KeyEvent;
 import net.minecraft.network.chat.Component;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Detail page for one mob: a slider plus Mute, Reset and Max for the mob, and the same again for
  * its baby key when one exists.
@@ -49,7 +51,7 @@ public final class JalneDorDetailScreen extends Screen {
         y += 26;
         this.addRenderableWidget(this.presetButton(Presets.MUTE, left, y, () -> this.applyPreset(mobId, 0)));
         this.addRenderableWidget(this.presetButton(Presets.RESET, left + BTN_W + GAP, y, () -> this.applyPreset(mobId, 100)));
-        this.addRenderableWidget(this.presetButton(Presets.MAX, left + (BTN_W + GAP) * 2, y, () -> this.applyPreset(mobId, 300)));
+        this.addRenderableWidget(this.presetButton(Presets.MAX, left + (BTN_W + GAP) * 2, y, () -> this.applyPreset(mobId, JalneDorManager.MAX_PERCENT)));
 
         if (this.babyId != null) {
             // The baby block starts below the adult buttons at y = 82 + 20 + 18 + 10 = 130. The
@@ -61,7 +63,7 @@ public final class JalneDorDetailScreen extends Screen {
             y += BTN_H + GAP;
             this.addRenderableWidget(this.presetButton(Presets.MUTE, left, y, () -> this.applyPreset(babyId, 0)));
             this.addRenderableWidget(this.presetButton(Presets.RESET, left + BTN_W + GAP, y, () -> this.applyPreset(babyId, 100)));
-            this.addRenderableWidget(this.presetButton(Presets.MAX, left + (BTN_W + GAP) * 2, y, () -> this.applyPreset(babyId, 300)));
+            this.addRenderableWidget(this.presetButton(Presets.MAX, left + (BTN_W + GAP) * 2, y, () -> this.applyPreset(babyId, JalneDorManager.MAX_PERCENT)));
         }
 
         this.addRenderableWidget(Button.builder(Component.translatable("screen.jalnedor.back"), b -> this.goBack())
@@ -103,8 +105,7 @@ public final class JalneDorDetailScreen extends Screen {
 
     @Override
     public boolean keyPressed(KeyEvent event) {
-        // Right Shift
-        if (event.key() == 344) {
+        if (event.key() == GLFW.GLFW_KEY_RIGHT_SHIFT) {
             this.goBack();
             return true;
         }

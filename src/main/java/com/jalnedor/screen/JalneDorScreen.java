@@ -31,6 +31,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.SpawnEggItem;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Searchable, filterable and sortable list of mobs with their volume percent. Clicking a row opens
  * the detail screen. A toggled side panel lists recent changes.
@@ -60,7 +62,7 @@ public final class JalneDorScreen extends Screen {
     static int statusColor(int percent) {
         if (percent == 0) return COLOR_MUTED;
         if (percent == 100) return COLOR_DEFAULT;
-        if (percent == 300) return COLOR_MAX;
+        if (percent == JalneDorManager.MAX_PERCENT) return COLOR_MAX;
         return COLOR_OTHER;
     }
 
@@ -171,7 +173,7 @@ public final class JalneDorScreen extends Screen {
     @Override
     public boolean keyPressed(KeyEvent event) {
         // Right Shift, unless it is typing a capital into the focused search box
-        if (event.key() == 344 && this.getFocused() != this.search) {
+        if (event.key() == GLFW.GLFW_KEY_RIGHT_SHIFT && this.getFocused() != this.search) {
             this.onClose();
             return true;
         }

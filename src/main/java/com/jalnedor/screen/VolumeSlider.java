@@ -1,5 +1,7 @@
 package com.jalnedor.screen;
 
+import com.jalnedor.JalneDorManager;
+
 import net.minecraft.client.gui.components.AbstractSliderButton;
 import net.minecraft.network.chat.Component;
 
@@ -13,7 +15,7 @@ import net.minecraft.network.chat.Component;
 public final class VolumeSlider extends AbstractSliderButton {
     // Range in percent.
     private static final int MIN = 0;
-    private static final int MAX = 300; // 0..300%
+    private static final int MAX = JalneDorManager.MAX_PERCENT; // 0..300%
 
     private int percent; // current percent 0..300 (mirror of slider's double value)
     private final VolumeChanged onChanged;
