@@ -215,10 +215,10 @@ public final class JalneDorManager {
         }
     }
 
-    public static java.util.List<String> recentChanges() {
+    public static List<String> recentChanges() {
         synchronized (RECENT) {
             // Returns a copy, so callers iterate without holding the lock.
-            return java.util.List.copyOf(RECENT);
+            return List.copyOf(RECENT);
         }
     }
 
@@ -243,8 +243,7 @@ public final class JalneDorManager {
             return entityId;
         }
         try {
-            String fresh = net.minecraft.network.chat.Component
-                    .translatable(type.getDescriptionId()).getString();
+            String fresh = Component.translatable(type.getDescriptionId()).getString();
             // With no translation, getString returns the description id itself, so equality means
             // the name is missing.
             if (!fresh.isBlank() && !fresh.equals(type.getDescriptionId())) {

@@ -21,7 +21,6 @@ public abstract class AbstractSoundInstanceMixin {
     public float getVolume() {
         // The stored field is the base value, and whatever modifyVolume returns is what every
         // caller of this getVolume receives.
-        float original = volume;
-        return JalneDorEngine.modifyVolume((SoundInstance) ((Object) this), original);
+        return JalneDorEngine.modifyVolume((SoundInstance) (Object) this, volume);
     }
 }

@@ -71,9 +71,7 @@ public final class JalneDorDetailScreen extends Screen {
     }
 
     private Button presetButton(Component label, int x, int y, Runnable action) {
-        return Button.builder(label, b -> {
-            action.run();
-        }).bounds(x, y, BTN_W, BTN_H).build();
+        return Button.builder(label, b -> action.run()).bounds(x, y, BTN_W, BTN_H).build();
     }
 
     private void setPercent(String key, int pct) {

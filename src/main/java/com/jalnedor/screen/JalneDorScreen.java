@@ -2,7 +2,6 @@ package com.jalnedor.screen;
 
 import com.jalnedor.JalneDorConfig;
 import com.jalnedor.JalneDorManager;
-import com.mojang.blaze3d.pipeline.RenderPipeline;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -48,7 +47,6 @@ public final class JalneDorScreen extends Screen {
             Identifier.withDefaultNamespace("widget/button"),
             Identifier.withDefaultNamespace("widget/button_disabled"),
             Identifier.withDefaultNamespace("widget/button_highlighted"));
-    private static final RenderPipeline GUI_TEXTURED = RenderPipelines.GUI_TEXTURED;
 
     static final int COLOR_MUTED = 0xFF00E5FF;
     static final int COLOR_DEFAULT = 0xFF33CC33;
@@ -306,7 +304,7 @@ public final class JalneDorScreen extends Screen {
                 int h = this.getHeight();
 
                 Identifier sprite = ROW_SPRITES.get(true, hovered || this.isFocused());
-                g.blitSprite(GUI_TEXTURED, sprite, x, y, w, h);
+                g.blitSprite(RenderPipelines.GUI_TEXTURED, sprite, x, y, w, h);
 
                 // Laid out right to left: an icon square inset 3 pixels, the percent pill 5 pixels
                 // left of it, a status dot left of the pill, and the name filling the rest. A
@@ -315,7 +313,6 @@ public final class JalneDorScreen extends Screen {
                 int iconX = x + w - iconSize - 3;
                 int pillRight = iconX - 5;
                 int pillLeft = pillRight - BTN_W;
-                int pctW = BTN_W;
 
                 String name = this.label() + (JalneDorConfig.isModified(this.key()) ? " *" : "");
                 // The name budget leaves room for the text inset and the dot. The floor of 20
@@ -326,12 +323,12 @@ public final class JalneDorScreen extends Screen {
                 g.text(font, shown, x + 8, cy - font.lineHeight / 2, 0xFFFFFFFF);
 
                 String pctText = JalneDorConfig.getPercent(this.key()) + "%";
-                int pctW2 = font.width(pctText);
+                int textW = font.width(pctText);
                 g.fill(pillLeft, y + 2, pillRight, y + h - 2, 0xCC101018);
-                g.outline(pillLeft, y + 2, pctW, h - 4, 0xFF8B8B8B);
+                g.outline(pillLeft, y + 2, BTN_W, h - 4, 0xFF8B8B8B);
                 // Centres the percent text inside the pill's fixed width.
-                int i = pillLeft + (pctW - pctW2) / 2;
-                g.text(font, pctText, i, cy - font.lineHeight / 2, 0xFFFFFFFF);
+                int textX = pillLeft + (BTN_W - textW) / 2;
+                g.text(font, pctText, textX, cy - font.lineHeight / 2, 0xFFFFFFFF);
 
                 // Dot centre sits 7 pixels left of the pill, drawn as a 6x6 square.
                 int dotCx = pillLeft - 4 - 3;
@@ -368,7 +365,6 @@ public final class JalneDorScreen extends Screen {
             Map.entry("minecraft:axolotl", Items.AXOLOTL_BUCKET)
     );
 
-    private static final ItemStack EMPTY_STACK = ItemStack.EMPTY;
     private static final Map<String, ItemStack> ICON_CACHE = new HashMap<>();
 
     /**
@@ -389,7 +385,7 @@ public final class JalneDorScreen extends Screen {
      */
     private static ItemStack resolveIcon(String id) {
         EntityType<?> type = JalneDorManager.typeOf(id);
-        if (type == null) return EMPTY_STACK;
+        if (type == null) return ItemStack.EMPTY;
         Item egg = SpawnEggItem.byId(type).map(Holder::value).orElse(null);
         if (egg == null) egg = FALLBACK_ICONS.get(id);
         return egg != null ? new ItemStack(egg) : new ItemStack(Items.BARRIER);
