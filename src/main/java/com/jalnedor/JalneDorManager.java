@@ -50,7 +50,7 @@ public final class JalneDorManager {
      * Null until a collectMobs call resolves every baby key. After that the same immutable list
      * is returned for the rest of the process.
      */
-    private static List<MobEntry> MOB_SNAPSHOT;
+    private static List<MobEntry> mobSnapshot;
 
     private JalneDorManager() {
     }
@@ -230,7 +230,7 @@ public final class JalneDorManager {
     }
 
     // Set once the display-name audit has run in this process.
-    private static boolean NAME_AUDIT_DONE;
+    private static boolean nameAuditDone;
 
     /**
      * Human-readable name for a config key. Prefers a fresh translation of the
@@ -342,7 +342,7 @@ public final class JalneDorManager {
      */
     public static List<MobEntry> collectMobs() {
         // Read into a local once, so the check and the return see the same reference.
-        List<MobEntry> snapshot = MOB_SNAPSHOT;
+        List<MobEntry> snapshot = mobSnapshot;
         if (snapshot != null) {
             return snapshot;
         }
@@ -373,7 +373,7 @@ public final class JalneDorManager {
         out.sort(Comparator.comparing(e -> displayName(e.id()).toLowerCase(Locale.ROOT)));
         snapshot = List.copyOf(out);
         if (!babyUnknown) {
-            MOB_SNAPSHOT = snapshot;
+            mobSnapshot = snapshot;
         }
         System.err.println("[JalneDor] List audit: " + registryTotal + " entity types in registry -> "
                 + snapshot.size() + " creatures listed (dropped " + miscDropped + " MISC non-creatures)");
@@ -383,10 +383,10 @@ public final class JalneDorManager {
 
     // One-shot audit per process: logs names that look unresolved.
     private static void auditNames(List<MobEntry> entries) {
-        if (NAME_AUDIT_DONE) {
+        if (nameAuditDone) {
             return;
         }
-        NAME_AUDIT_DONE = true;
+        nameAuditDone = true;
         for (MobEntry e : entries) {
             String n = displayName(e.id());
             // Flags names equal to the raw path or containing a dot, which suggests an

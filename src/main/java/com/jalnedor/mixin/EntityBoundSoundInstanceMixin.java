@@ -13,11 +13,11 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 public abstract class EntityBoundSoundInstanceMixin {
     // Stops entity-bound sounds from playing while their mob is blocked.
     @Inject(method = "canPlaySound()Z", at = @At("HEAD"), cancellable = true)
-    private void jalnedor$muteBlocksPlay(CallbackInfoReturnable<Boolean> ci) {
+    private void jalnedor$muteBlocksPlay(CallbackInfoReturnable<Boolean> cir) {
         // Only sounds whose mob is blocked are cancelled here; all other sounds fall through to
         // the normal play check unchanged.
         if (JalneDorEngine.blocked((EntityBoundSoundInstance) (Object) this)) {
-            ci.cancel();
+            cir.cancel();
         }
     }
 }
